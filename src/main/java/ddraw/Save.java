@@ -5,10 +5,9 @@ import java.awt.image.BufferedImage;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
-
-import sun.awt.image.codec.JPEGImageEncoderImpl;
 
 /**
  * Sauvegarde le dendrogramme actif en .jpeg
@@ -71,8 +70,7 @@ public class Save {
 			if(returnVal==JFileChooser.APPROVE_OPTION){
 				String name =sfc.getSelectedFile().getPath();
                                 FileOutputStream out=new FileOutputStream(name);
-                                JPEGImageEncoderImpl encoder=new JPEGImageEncoderImpl(out);
-				encoder.encode(imageBuilder());
+				ImageIO.write(imageBuilder(),"jpeg",out);
 				out.close();
 			}else{
 				// Cancelling the dialog gives a silent exception with no message box.
