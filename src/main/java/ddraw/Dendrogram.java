@@ -254,7 +254,9 @@ public class Dendrogram extends JComponent{
 	printpop.addMouseListener(new MouseAdapter() {
 		public void mousePressed(MouseEvent e) {
 		    // Fires on mouse press rather than through an action listener.
-		    Printer.printComponent(denthis);
+		    try{
+			Printer.printComponent(denthis);
+		    }catch(OurException oe){}
 		    popstar.setVisible(false);
 		}
 	    });

@@ -35,7 +35,7 @@ public class Printer implements Printable {
 	 * 
 	 * @param component Component a imprimer
 	 */
-	public static void printComponent(Component component) {
+	public static void printComponent(Component component) throws OurException {
 		new Printer(component).print();
 	}
 
@@ -43,14 +43,14 @@ public class Printer implements Printable {
 	 * ouvre la boite de dialogue 
 	 * d'impression
 	 */
-	public void print() {
+	public void print() throws OurException {
 		PrinterJob printJob = PrinterJob.getPrinterJob();
 		printJob.setPrintable(this);
 		if (printJob.printDialog())
 			try {
 				printJob.print();
 			} catch (PrinterException pe) {
-				System.out.println("Printing Error :"+pe);
+				throw new OurException("Printing Error :\n"+pe);
 			}
 	}
 

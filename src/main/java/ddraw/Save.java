@@ -70,8 +70,11 @@ public class Save {
 			if(returnVal==JFileChooser.APPROVE_OPTION){
 				String name =sfc.getSelectedFile().getPath();
                                 FileOutputStream out=new FileOutputStream(name);
-				ImageIO.write(imageBuilder(),"jpeg",out);
-				out.close();
+				try{
+					ImageIO.write(imageBuilder(),"jpeg",out);
+				}finally{
+					out.close();
+				}
 			}else{
 				// Cancelling the dialog gives a silent exception with no message box.
 				throw new OurException();
