@@ -143,8 +143,6 @@ public class DDisplay extends JFrame {
 		public void actionPerformed(ActionEvent e){
 		    //call the authors infos
 		    AboutBox ab= new AboutBox(ddthis);
-		    Dimension abSize=ab.getPreferredSize();
-
 		    Dimension ms=getSize();
 		    Point lp=getLocation();
 		    double frameWidth=ms.getWidth();
@@ -169,8 +167,6 @@ public class DDisplay extends JFrame {
 		    // Must run before pack-dependent sizing, since constructHelp() fills the frame and
 		    // packs it.
 		    hb.constructHelp();
-
-		    Dimension hbSize=hb.getPreferredSize();
 
 		    Dimension ms=getSize();
 		    Point lp=getLocation();
@@ -207,7 +203,6 @@ public class DDisplay extends JFrame {
     public void open(int t){
 	//Choose your file in a GUI
 	File file=null;
-	Object r=null;
 
 	JFileChooser chooser = new JFileChooser();
 	chooser.setCurrentDirectory(new File("."));

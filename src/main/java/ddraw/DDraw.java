@@ -1,6 +1,5 @@
 package ddraw;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 

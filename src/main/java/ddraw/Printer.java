@@ -71,7 +71,6 @@ public class Printer implements Printable {
 		// With buffering off, Swing draws straight into the printer graphics. It is a
 		// RepaintManager-wide switch, turned back on after painting.
 		disableDoubleBuffering(compoToPrint);
-		int tmpX=(int)pageFormat.getImageableWidth();
 		int tmpY=(int)pageFormat.getImageableHeight();
 		compoToPrint.paint(g2d);
 		// The component must be a Dendrogram, or this cast fails. The caption baseline sits at the
