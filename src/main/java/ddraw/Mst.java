@@ -118,24 +118,24 @@ public class Mst {
 					vtemp.addElement(p2);
 					Enumeration en=(p1.getClusterPoints()).elements();
 					while(en.hasMoreElements()){
-						vtemp.addElement((Points)en.nextElement());
+						vtemp.addElement(en.nextElement());
 					}
 				}
 				if(!p1.isCluster() && p2.isCluster()) {
 					vtemp.addElement(p1);
 					Enumeration en=(p2.getClusterPoints()).elements();
 					while(en.hasMoreElements()){
-						vtemp.addElement((Points)en.nextElement());
+						vtemp.addElement(en.nextElement());
 					}
 				}
 				if(p1.isCluster() && p2.isCluster()) {
 					Enumeration en=(p1.getClusterPoints()).elements();
 					while(en.hasMoreElements()){
-						vtemp.addElement((Points)en.nextElement());
+						vtemp.addElement(en.nextElement());
 					}
 					Enumeration en2=(p2.getClusterPoints()).elements();
 					while(en2.hasMoreElements()){
-						vtemp.addElement((Points)en2.nextElement());				
+						vtemp.addElement(en2.nextElement());				
 					}
 				}
 			}
